@@ -20,6 +20,10 @@ import com.King.Fighting.interaction;
 import com.google.android.gms.ads.InterstitialAd;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Arrays;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,14 +56,14 @@ public class FightingKingTest {
 		assertTrue(FightingKing.xtad_flag);
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		GLSurfaceView view = (GLSurfaceView) content.getChildAt(0);
-		assertTrue(view instanceof org.cocos2dx.lib.Cocos2dxGLSurfaceView);
+		assertTrue(view instanceof Cocos2dxGLSurfaceView);
 		Object chooser = ReflectionHelpers.getField(view, "mEGLConfigChooser");
 		int[] sizes = new int[6];
 		String[] names = {"mRedSize", "mGreenSize", "mBlueSize", "mAlphaSize", "mDepthSize", "mStencilSize"};
 		for (int i = 0; i < names.length; i++) {
 			sizes[i] = ReflectionHelpers.<Integer>getField(chooser, names[i]);
 		}
-		assertEquals("[5, 6, 5, 0, 16, 8]", java.util.Arrays.toString(sizes));
+		assertEquals("[5, 6, 5, 0, 16, 8]", Arrays.toString(sizes));
 	}
 
 	@Test
