@@ -123,11 +123,11 @@ public class FightingKingTest {
 		assertEquals(R.drawable.five_star, iconOf(later));
 		click(later, AlertDialog.BUTTON_POSITIVE);
 		assertFalse(later.isShowing());
-		assertFalse(activity.getSharedPreferences("main", 0).getBoolean("rating", false));
+		assertFalse(isRated());
 
 		interaction.gamerate();
 		click(dialog("Rate"), AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(activity.getSharedPreferences("main", 0).getBoolean("rating", false));
+		assertTrue(isRated());
 		assertOpens("market://details?id=arcade.ninja.fighter");
 	}
 
@@ -169,7 +169,7 @@ public class FightingKingTest {
 
 		activity.fameoverEXIT_opt();
 		click(dialog("Rate"), AlertDialog.BUTTON_NEGATIVE);
-		assertTrue(activity.getSharedPreferences("main", 0).getBoolean("rating", false));
+		assertTrue(isRated());
 	}
 
 	@Test
@@ -200,6 +200,10 @@ public class FightingKingTest {
 
 	private void rated() {
 		activity.getSharedPreferences("main", 0).edit().putBoolean("rating", true).commit();
+	}
+
+	private boolean isRated() {
+		return activity.getSharedPreferences("main", 0).getBoolean("rating", false);
 	}
 
 	private static AlertDialog dialog(String title) {
