@@ -1,6 +1,7 @@
 package arcade.ninja.fighter;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -418,7 +419,14 @@ public class FightingKing extends Cocos2dxActivity{
         editor01.commit();
         Uri uri = Uri.parse("market://details?id="+this.getPackageName());
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(it);
+        try
+        {
+        	startActivity(it);
+        }
+        catch (ActivityNotFoundException e)
+        {
+        	Log.e("ExitUI", "error", e);
+        }
     	}
 	
 	
@@ -438,13 +446,27 @@ public class FightingKing extends Cocos2dxActivity{
         // Opens a fixed package's store page, not this app's.
         Uri uri = Uri.parse("market://details?id=kung.Fu.Fighting.PvP");
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(it);
+        try
+        {
+        	startActivity(it);
+        }
+        catch (ActivityNotFoundException e)
+        {
+        	Log.e("ExitUI", "error", e);
+        }
 	 }
 
 	public void MoreGames() {  
 	        Uri uri = Uri.parse("market://search?q=pub:ExamplePublisher");
 	        Intent it = new Intent(Intent.ACTION_VIEW, uri);
-	        startActivity(it);
+	        try
+	        {
+	        	startActivity(it);
+	        }
+	        catch (ActivityNotFoundException e)
+	        {
+	        	Log.e("ExitUI", "error", e);
+	        }
 		 }
 
 	public void gamemores() { 

@@ -129,6 +129,11 @@ public class FightingKingTest {
 		click(dialog("Rate"), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(isRated());
 		assertOpens("market://details?id=arcade.ninja.fighter");
+
+		noAppStore();
+		interaction.gamerate();
+		click(dialog("Rate"), AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(isRated());
 	}
 
 	@Test
@@ -149,6 +154,9 @@ public class FightingKingTest {
 	public void moreGames() {
 		interaction.gamemore();
 		assertOpens("market://search?q=pub:ExamplePublisher");
+
+		noAppStore();
+		activity.MoreGames();
 	}
 
 	@Test
@@ -159,6 +167,10 @@ public class FightingKingTest {
 		assertEquals(R.drawable.app_icon, iconOf(exit));
 		click(exit, AlertDialog.BUTTON_NEGATIVE);
 		assertOpens("market://details?id=kung.Fu.Fighting.PvP");
+
+		noAppStore();
+		activity.NewGame_exit();
+		click(dialog("King of KungFu Fighters"), AlertDialog.BUTTON_NEGATIVE);
 	}
 
 	@Test
@@ -200,6 +212,10 @@ public class FightingKingTest {
 
 	private void rated() {
 		activity.getSharedPreferences("main", 0).edit().putBoolean("rating", true).commit();
+	}
+
+	private void noAppStore() {
+		shadowOf(activity.getApplication()).checkActivities(true);
 	}
 
 	private boolean isRated() {
