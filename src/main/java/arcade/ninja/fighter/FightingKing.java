@@ -258,7 +258,7 @@ public class FightingKing extends Cocos2dxActivity{
 	
 	
 	
-	public void gaaerates() { 
+	public void gamerates() { 
 		   try
 		   {
 		    this.runOnUiThread(new Runnable() { 

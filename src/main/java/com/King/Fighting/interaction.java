@@ -13,7 +13,7 @@ public class interaction {
 	}
 	
 	public static void gamerate() {
-		FightingKing.kkks.gaaerates();		
+		FightingKing.kkks.gamerates();		
 	}
 	
 	public static void gamemore() {
