@@ -293,7 +293,7 @@ public class FightingKing extends Cocos2dxActivity{
 	 * A player who has rated gets the other-game prompt. Everyone else gets a rate prompt that
 	 * quits on "Later".
 	 */
-	public void fameoverEXIT_opt() {  
+	public void gameoverEXIT_opt() {  
 	    boolean ifRated = mShared_kkkks.getBoolean(KEY_IF_RATING, false);        
         if (ifRated) {
 			kkks.NewGame_exit();
@@ -302,14 +302,14 @@ public class FightingKing extends Cocos2dxActivity{
 		}
 	 }
 	
-	public void fameoverEXIT() {  
+	public void gameoverEXIT() {  
 		// Math.random() returns a value in [0.0, 1.0), so the store dialog for another game
 		// appears about half the time. The other half goes through the rated check.
 		double roll=Math.random();
         if (roll<=0.5) {
         	kkks.NewGame_exit(); 
 		}else {
-			fameoverEXIT_opt();   
+			gameoverEXIT_opt();   
 		}
 	 }
 	
@@ -494,7 +494,7 @@ public class FightingKing extends Cocos2dxActivity{
 		     @Override
 		     public void run()
 		     {
-		    	 kkks.fameoverEXIT(); 
+		    	 kkks.gameoverEXIT(); 
 		    }
 		    });
 		   }

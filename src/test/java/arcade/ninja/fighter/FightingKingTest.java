@@ -175,11 +175,11 @@ public class FightingKingTest {
 
 	@Test
 	public void quitWhenNotRated() {
-		activity.fameoverEXIT();
+		activity.gameoverEXIT();
 		String title = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
 		assertTrue(title, "King of KungFu Fighters".equals(title) || "Rate".equals(title));
 
-		activity.fameoverEXIT_opt();
+		activity.gameoverEXIT_opt();
 		click(dialog("Rate"), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(isRated());
 	}
