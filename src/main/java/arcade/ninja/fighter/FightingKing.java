@@ -39,7 +39,7 @@ public class FightingKing extends Cocos2dxActivity{
 	public static final String SHARED_MAIN = "main";	
 	public static final String KEY_IF_RATING = "rating";
 	
-	public static SharedPreferences mShared_kkkks = null;
+	public static SharedPreferences mSharedMain = null;
 	
 	
 	public int gameovercount=0;
@@ -77,7 +77,7 @@ public class FightingKing extends Cocos2dxActivity{
 		super.onCreate(savedInstanceState);		
 
 	    kkks = this;  
-	    mShared_kkkks = getSharedPreferences(SHARED_MAIN,0);
+	    mSharedMain = getSharedPreferences(SHARED_MAIN,0);
 	    
 	    // In onCreate this is already the UI thread, so runOnUiThread runs the load at once rather
 	    // than queueing it.
@@ -279,7 +279,7 @@ public class FightingKing extends Cocos2dxActivity{
 	public void GameoverRate() {  
 	    // Rate() is the only place this flag is set. Once it is set, players get the share prompt
 	    // instead of the rate prompt.
-	    boolean ifRated = mShared_kkkks.getBoolean(KEY_IF_RATING, false);        
+	    boolean ifRated = mSharedMain.getBoolean(KEY_IF_RATING, false);        
         if (ifRated) {
         	kkks.ShareDialog();
 		}else {
@@ -294,7 +294,7 @@ public class FightingKing extends Cocos2dxActivity{
 	 * quits on "Later".
 	 */
 	public void gameoverEXIT_opt() {  
-	    boolean ifRated = mShared_kkkks.getBoolean(KEY_IF_RATING, false);        
+	    boolean ifRated = mSharedMain.getBoolean(KEY_IF_RATING, false);        
         if (ifRated) {
 			kkks.NewGame_exit();
 		}else {
@@ -412,11 +412,11 @@ public class FightingKing extends Cocos2dxActivity{
      }
 	
 	public void Rate() {
-		SharedPreferences.Editor editor01 = mShared_kkkks.edit();
-        editor01.putBoolean(KEY_IF_RATING, true);
+		SharedPreferences.Editor editor = mSharedMain.edit();
+        editor.putBoolean(KEY_IF_RATING, true);
         // The flag is written before startActivity, so it stays set even if no app can open the
         // market link.
-        editor01.commit();
+        editor.commit();
         Uri uri = Uri.parse("market://details?id="+this.getPackageName());
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         try
