@@ -77,7 +77,7 @@ public class FightingKing extends Cocos2dxActivity{
 		super.onCreate(savedInstanceState);		
 
 	    kkks = this;  
-	    mSharedMain = getSharedPreferences(SHARED_MAIN,0);
+	    mSharedMain = getSharedPreferences(SHARED_MAIN,MODE_PRIVATE);
 	    
 	    // In onCreate this is already the UI thread, so runOnUiThread runs the load at once rather
 	    // than queueing it.

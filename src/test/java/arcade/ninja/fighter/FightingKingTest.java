@@ -10,6 +10,7 @@ import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
@@ -211,7 +212,7 @@ public class FightingKingTest {
 	}
 
 	private void rated() {
-		activity.getSharedPreferences("main", 0).edit().putBoolean("rating", true).commit();
+		activity.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("rating", true).commit();
 	}
 
 	private void noAppStore() {
@@ -219,7 +220,7 @@ public class FightingKingTest {
 	}
 
 	private boolean isRated() {
-		return activity.getSharedPreferences("main", 0).getBoolean("rating", false);
+		return activity.getSharedPreferences("main", Context.MODE_PRIVATE).getBoolean("rating", false);
 	}
 
 	private static AlertDialog dialog(String title) {
