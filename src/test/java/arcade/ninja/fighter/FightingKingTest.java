@@ -12,8 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -56,7 +56,7 @@ public class FightingKingTest {
 		assertTrue(activity.mInterstitial01.isLoaded());
 		assertTrue(FightingKing.xtad_flag);
 		ViewGroup content = activity.findViewById(android.R.id.content);
-		GLSurfaceView view = (GLSurfaceView) content.getChildAt(0);
+		View view = content.getChildAt(0);
 		assertTrue(view instanceof Cocos2dxGLSurfaceView);
 		Object chooser = ReflectionHelpers.getField(view, "mEGLConfigChooser");
 		int[] sizes = new int[6];
@@ -224,7 +224,7 @@ public class FightingKingTest {
 	}
 
 	private static AlertDialog dialog(String title) {
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(title, shadowOf(dialog).getTitle().toString());
 		assertTrue(dialog.isShowing());
 		return dialog;
